@@ -101,6 +101,7 @@ public class LibTypes {
             y = fy * f;
             load_x = sx + x/100;
             load_y = sy + y/100;
+            setPreLoad(coordinateSystem);
         }
 
 
@@ -128,6 +129,7 @@ public class LibTypes {
             load_x = startX + x/100;
             if (f > 0) factor = f;
             fx = x / factor;
+            setPreLoad(coordinateSystem);
         }
 
         public double getY() {
@@ -147,6 +149,7 @@ public class LibTypes {
             load_y = startY + y/100;
             if (f > 0) factor = f;
             fy = y / factor;
+            setPreLoad(coordinateSystem);
         }
 
         public void newPosition(double sx, double sy, double startX, double startY, int sc) {
@@ -154,9 +157,15 @@ public class LibTypes {
             setY(sy, startY);
 
             convertPoint(startX, startY);
+            setPreLoad(sc);
+        }
 
-            // Keeps pre_load in input order. For system 1 the swap is undone, so a later
-            // setCoordinateSystem(1) restores the same load values.
+        /**
+         * Keeps pre_load, which the saved file and setCoordinateSystem read, in step with every
+         * edit of load, in input order. For system 1 the swap is undone, so a later
+         * setCoordinateSystem(1) restores the same load values.
+         */
+        private void setPreLoad(int sc) {
             if (sc == 0) {
                 pre_load_x = load_x;
                 pre_load_y = load_y;
@@ -218,8 +227,8 @@ public class LibTypes {
 
 
     public static String getTextFromMyPoints(MyClassPoints MyPoints) {
-        // Writes the input values rather than load, so the output keeps the order they were read
-        // in.
+        // Writes pre_load rather than load: it follows every edit, in the order the values were
+        // read in.
         String s = "X,Y\r\n";
         for (int i = 0; i < MyPoints.areaPoints.size(); i++)
             s += MyPoints.areaPoints.get(i).pre_load_x + "," + MyPoints.areaPoints.get(i).pre_load_y + "\r\n";

@@ -114,6 +114,7 @@ public class ListFileDlg extends AppCompatActivity {
                             NameItem + ".csv");
                     File file = new File(filename);
                     file.delete();
+                    update_list_dir();
                 }
                 if (item.getItemId() == R.id.pp_f_item3) {
                     // читаем текст файла и сохраняем его копию в кэш, затем отправляем копию

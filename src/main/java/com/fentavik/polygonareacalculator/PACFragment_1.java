@@ -110,7 +110,7 @@ public class PACFragment_1 extends Fragment {
         });
 
         checkBoxGEO = (CheckBox)rootView.findViewById(R.id.checkBoxGEO);
-        checkBoxGEO.setChecked(appSet.lockOrientation);
+        checkBoxGEO.setChecked(appSet.geo);
         checkBoxGEO.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AppSettingsSingleton appSet = AppSettingsSingleton.getInstance();
