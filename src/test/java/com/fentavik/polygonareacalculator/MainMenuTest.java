@@ -38,14 +38,23 @@ public class MainMenuTest {
     }
 
     @Test
-    public void editPointsNewFigureAndHelpOpenTheirScreens() {
+    public void editPointsOpensTheListOfPoints() {
         menu(EDIT_POINTS);
         assertEquals(4, follow(main, ActivityEditPoints.class).pointAdapter.adapter.getCount());
+    }
+
+    @Test
+    public void newFigureOpensThePresets() {
         menu(NEW_FIGURE);
-        assertEquals(SelectNewForm.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(31, ((android.widget.ListView) follow(main, SelectNewForm.class)
+                .findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
+    public void helpShowsTheHelpText() {
         menu(HELP);
-        assertNotNull(follow(main, ActivityHelp.class).findViewById(android.R.id.content));
+        ActivityHelp help = follow(main, ActivityHelp.class);
+        assertTrue(shadowOf(help.getWindow().getDecorView()).innerText().contains("Long press a point"));
     }
 
     @Test
