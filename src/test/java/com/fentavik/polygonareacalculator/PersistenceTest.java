@@ -8,7 +8,6 @@ import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,8 +30,7 @@ public class PersistenceTest {
 
     @Test
     public void editedPolygonIsBackAfterStopAndNewStart() {
-        ReflectionHelpers.setStaticField(AppSettingsSingleton.class, "mInstance", null);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launch();
         editWithPadAndDialog();
         controller.pause().stop();
 

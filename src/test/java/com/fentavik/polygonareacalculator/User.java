@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,9 +26,13 @@ final class User {
     private User() { }
 
     /** A fresh start, as a new process has it: settings at their defaults. */
-    static MainActivity start() {
+    static ActivityController<MainActivity> launch() {
         ReflectionHelpers.setStaticField(AppSettingsSingleton.class, "mInstance", null);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static MainActivity start() {
+        return launch().get();
     }
 
     static AppClass app() {
