@@ -38,14 +38,20 @@ public class DialogSetPointLen {
                 if ((str.equals(null)) == true) {
                     str = "0.00";
                 }
-                // An empty field counts as 0.0. Other unparsable text makes Double.valueOf throw
-                // NumberFormatException before onSet is reached.
+                // An empty field counts as 0.0. Other text that is not a number, such as a lone "-"
+                // or ".", is rejected: onSet is not reached.
                 if (str.equals("")) {
                     str = "0.00";
                 }
+                Double len;
+                try {
+                    len = Double.valueOf(str);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 if (onSetPointLen != null) {
-                    onSetPointLen.onSet(Double.valueOf(str), checkRSize.isChecked());
+                    onSetPointLen.onSet(len, checkRSize.isChecked());
                 }
             }
         });

@@ -15,7 +15,7 @@ public class DialogSetPointPos {
 
     /**
      * Prefills X and Y. OK parses both before calling onSet, so text that fails to parse in either
-     * field throws NumberFormatException and no point is reported.
+     * field is rejected and no point is reported.
      */
     public static void setPointPos(Activity activity, Double Xpos, Double Ypos, final OnSetPointPos onSetPointPos) {
         LayoutInflater li = activity.getLayoutInflater();
@@ -37,11 +37,16 @@ public class DialogSetPointPos {
                 if ((Xx.equals(null)) == true) Xx = "0.00";
                 // An empty field counts as 0.0, and the same applies to Y below.
                 if (Xx.equals("")) Xx = "0.00";
-                Double x_f = Double.valueOf(Xx);
                 String Yy = String.valueOf(editText_y.getText());
                 if ((Yy.equals(null)) == true) Yy = "0.00";
                 if (Yy.equals("")) Yy = "0.00";
-                Double y_f = Double.valueOf(Yy);
+                Double x_f, y_f;
+                try {
+                    x_f = Double.valueOf(Xx);
+                    y_f = Double.valueOf(Yy);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (onSetPointPos != null) {
                     onSetPointPos.onSet(x_f, y_f);
                 }

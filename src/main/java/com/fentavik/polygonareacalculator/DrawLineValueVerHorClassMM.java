@@ -2028,12 +2028,12 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
             n1 = n2;
             n2 = 0;
         } else {
-            n1 = n2;
+            n1 = n;
         }
         addPoint(
                 n1,
-                (points.areaPoints.get(n).getX() + points.areaPoints.get(n2).getX()) / 2,
-                (points.areaPoints.get(n).getY() + points.areaPoints.get(n2).getY()) / 2);
+                (points.areaPoints.get(n).get_load_x() + points.areaPoints.get(n2).get_load_x()) / 2,
+                (points.areaPoints.get(n).get_load_y() + points.areaPoints.get(n2).get_load_y()) / 2);
     }
 
     public void addFromSelectEndPoint() {

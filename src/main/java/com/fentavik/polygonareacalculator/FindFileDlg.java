@@ -93,6 +93,8 @@ public class FindFileDlg extends AppCompatActivity {
 
         File folder = new File(path);
         File[] files = folder.listFiles();
+        // A folder that can't be listed shows no rows.
+        if (files == null) files = new File[0];
         for (File file : files) {
             // Subfolders that cannot be listed are left out entirely, not shown as files.
             if (file.isDirectory()) {

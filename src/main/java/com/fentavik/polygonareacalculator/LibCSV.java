@@ -52,8 +52,7 @@ public class LibCSV {
      * Overwrites the file. On any failure it shows the exception as a Toast and returns false.
      */
     public static final Boolean SaveTextToFile(Context context, File file0, String text){
-        try {
-            FileWriter fw = new FileWriter(file0, false);
+        try (FileWriter fw = new FileWriter(file0, false)) {
             fw.append(text);
             fw.flush();
             fw.close();
@@ -96,8 +95,7 @@ public class LibCSV {
      */
     public static final String LoadTextFromFile(Context context, File file0){
         String text = "";
-        try {
-            FileReader fr = new FileReader(file0);
+        try (FileReader fr = new FileReader(file0)) {
             int ch = 0;
             do {
                 ch = fr.read();
@@ -125,8 +123,7 @@ public class LibCSV {
      */
     public static final String LoadTextFromUri(Activity activity, Uri currFileURI){
         String text = "";
-        try {
-            InputStream inputStream = activity.getContentResolver().openInputStream(currFileURI);
+        try (InputStream inputStream = activity.getContentResolver().openInputStream(currFileURI)) {
             int ch = 0;
             do {
                 ch = inputStream.read();

@@ -34,8 +34,8 @@ public class LibGeometry {
     //Метод проверки отрезков на взаимное пересечение
     public static boolean intersectionOfTwoSegments(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
         boolean result = positionOfTwoPointsRelativeToTheLine(x1, y1, x2, y2, x3, y3, x4, y4);
-        // True when either pair straddles the line through the other pair.
-        result = result | positionOfTwoPointsRelativeToTheLine(x3, y3, x4, y4, x1, y1, x2, y2);
+        // True when each pair straddles the line through the other pair.
+        result = result & positionOfTwoPointsRelativeToTheLine(x3, y3, x4, y4, x1, y1, x2, y2);
         return result;
     }
 

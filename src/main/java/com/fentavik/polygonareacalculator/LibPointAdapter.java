@@ -309,15 +309,16 @@ public class LibPointAdapter {
             for (int i = 0; i <= strArray.length - 1; i++) {
                 String txt = strArray[i];
                 String array[] = txt.split(",");
-                // Rows without exactly two fields are skipped. A field that is not a number throws
-                // NumberFormatException out of this method.
+                // Rows without exactly two fields, or with a field that is not a number, are skipped.
                 if (array.length == 2) {
-
-                    if (ExpressionDelim.equals("X,Y"))
-                        pa.AddItem(Double.valueOf(array[0]), Double.valueOf(array[1]));
-                    else
-                        pa.AddItem(Double.valueOf(array[1]), Double.valueOf(array[0]));
-
+                    try {
+                        if (ExpressionDelim.equals("X,Y"))
+                            pa.AddItem(Double.valueOf(array[0]), Double.valueOf(array[1]));
+                        else
+                            pa.AddItem(Double.valueOf(array[1]), Double.valueOf(array[0]));
+                    } catch (NumberFormatException e) {
+                        // the row is skipped
+                    }
                 }
             }
 

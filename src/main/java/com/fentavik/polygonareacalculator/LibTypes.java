@@ -39,7 +39,7 @@ public class LibTypes {
         TypicalPoint(double x, double y) {
             pre_load_x = x;
             pre_load_y = y;
-            setLoad_XYPoint(y, x);
+            setLoad_XYPoint(x, y);
             factor = 1f;
             select = false;
         }

@@ -509,6 +509,14 @@ public class PACFragment_0 extends Fragment {
         App.saveSchemaToAppCsv();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The timers drive this view's frame and buttons; onCreateView starts new ones.
+        timer.cancel();
+        timerBtn.cancel();
+        super.onDestroyView();
+    }
+
 
     /**
      * Both panels follow rl5Btn alone. If rl5Btn was closed on its own while rlResize stayed open,
@@ -533,6 +541,8 @@ public class PACFragment_0 extends Fragment {
         drawVal1.mBitmapSchema = App.thumbnailBitmap;
         App.yPosBitmap = drawVal1.getUserPointY();
         App.xPosBitmap = drawVal1.getUserPointX();
+        drawVal1.setYPosBitmap((float) App.yPosBitmap);
+        drawVal1.setXPosBitmap((float) App.xPosBitmap);
 
         drawVal1.setShowSchema(App.showSchema);
         if (App.showSchema) {

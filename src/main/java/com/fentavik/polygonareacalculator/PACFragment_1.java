@@ -122,8 +122,8 @@ public class PACFragment_1 extends Fragment {
         editTextStepChange = (EditText) rootView.findViewById(R.id.editTextStepChange);
         editTextStepChange.setText(String.valueOf(appSet.stepChange));
         // Runs on an editor action such as Done. Empty text stores 0, and other text is parsed as
-        // a float, so "2.5" stores 2.5f. Returning false leaves the event unconsumed, so the
-        // keyboard's default action still runs.
+        // a float, so "2.5" stores 2.5f; text that is not a number keeps the step. Returning false
+        // leaves the event unconsumed, so the keyboard's default action still runs.
         editTextStepChange.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -131,8 +131,13 @@ public class PACFragment_1 extends Fragment {
                 String tmp = editTextStepChange.getText().toString();
                 if (tmp.equals(""))
                     appSet.stepChange = (float)0.0;
-                else
-                    appSet.stepChange = Float.valueOf(tmp);
+                else {
+                    try {
+                        appSet.stepChange = Float.valueOf(tmp);
+                    } catch (NumberFormatException e) {
+                        // the step stays as it was
+                    }
+                }
                 return false;
             }
         });

@@ -913,7 +913,7 @@ public class SelectNewForm extends Activity {
         float c = 45;
         float center1 = 0;
         float center2 = 0;
-        int n = 8;
+        int n = 7;
         for (int i = 0; i<=n; i++)
         {
             d = i*c;

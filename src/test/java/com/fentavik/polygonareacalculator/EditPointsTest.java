@@ -106,6 +106,11 @@ public class EditPointsTest {
         assertEquals(3, edit.pointAdapter.adapter.getCount());
         assertEquals("0:2.0,1.0", row(0));
         assertEquals("2:6.0,5.0", row(2));
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "X,Y\n1,2\n-,3\n4,5"));
+        click(screen, R.id.imageButton_Paste);
+        assertEquals(2, edit.pointAdapter.adapter.getCount());
+        assertEquals("1:4.0,5.0", row(1));
     }
 
     @Test

@@ -31,6 +31,11 @@ public class FolderBrowserTest {
 
         browser.onClickBack(null);
         assertEquals("/", path.getText().toString());
+        // a folder that can't be listed shows no rows
+        browser.path = "/no such folder/x/";
+        browser.onClickBack(null);
+        assertEquals(0, list.getCount());
+        browser.onClickBack(null);
         shadowOf(list).performItemClick(folder);
         browser.onClickGo(null);
         idle();

@@ -91,6 +91,9 @@ public class MainScreenTest {
         assertEquals(4, count());
         assertEquals(3.0, y(1), 1e-9);
         assertTrue(app().myPoints.areaPoints.get(0).select);
+        drawing().addFromSelectPoint();
+        assertEquals(-3.0, x(1), 1e-9);
+        assertEquals(0.0, y(1), 1e-9);
         // the last point is never deleted
         for (int i = 0; i < 5; i++) click(page0(), R.id.iBDelPoint);
         assertEquals(1, count());
@@ -114,6 +117,16 @@ public class MainScreenTest {
         Thread.sleep(100);
         idle();
         assertEquals(held, y(0), 1e-9);
+
+        // rebuilt while held (rotation): the old screen's button no longer repeats
+        page0().findViewById(R.id.rl5TopBtn).performLongClick();
+        main.recreate();
+        Thread.sleep(50);
+        idle();
+        held = y(0);
+        Thread.sleep(300);
+        idle();
+        assertEquals(held, y(0), 1e-9);
     }
 
     @Test
@@ -124,6 +137,11 @@ public class MainScreenTest {
         type(dialog, R.id.editText_y, "-2.5");
         ok(dialog);
         assertEquals(1.5, x(0), 1e-9);
+        assertEquals(-2.5, y(0), 1e-9);
+
+        click(page0(), R.id.iBSetPointPos);
+        type(dialog(), R.id.editText_y, "-");
+        ok(dialog());
         assertEquals(-2.5, y(0), 1e-9);
     }
 
@@ -141,6 +159,10 @@ public class MainScreenTest {
         assertEquals("6.0", ((android.widget.EditText) dialog.findViewById(R.id.editText_l)).getText().toString());
         type(dialog, R.id.editText_l, "8");
         ok(dialog);
+        assertEquals(4.934, y(1), 1e-9);
+        click(page0(), R.id.iBEditSize);
+        type(dialog(), R.id.editText_l, ".");
+        ok(dialog());
         assertEquals(4.934, y(1), 1e-9);
 
         click(page0(), R.id.iBEditSize);

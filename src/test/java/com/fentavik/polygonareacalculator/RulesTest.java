@@ -1,6 +1,8 @@
 package com.fentavik.polygonareacalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
@@ -61,6 +63,9 @@ public class RulesTest {
         assertEquals(1.234, LibGeometry.lengthOfALine(0, 0, 123.456, 0), 1e-9);
         assertEquals(90.0, LibGeometry.getAlphaBetta(5, 3, 4), 1e-9);
         assertEquals(36.87, LibMath.round(LibGeometry.getAlphaBetta(3, 4, 5), 2), 1e-9);
+        assertTrue(LibGeometry.intersectionOfTwoSegments(0, 0, 4, 0, 1, -1, 3, 1));
+        // the second segment's line cuts the first, but the segment lies above it
+        assertFalse(LibGeometry.intersectionOfTwoSegments(0, 0, 4, 0, 1, 1, 3, 5));
     }
 
     @Test
@@ -83,6 +88,7 @@ public class RulesTest {
         assertEquals(650.0, p.getX(), 1e-9);
         assertEquals(146.5, p.get_load_x(), 1e-9);
 
+        assertEquals(1.0, new LibTypes.TypicalPoint(1, 2).get_load_x(), 0);
         LibTypes.TypicalPoint q = new LibTypes.TypicalPoint(1, 2, 1);
         assertEquals(2.0, q.get_load_x(), 0);
         q.convertPoint(0, 0);

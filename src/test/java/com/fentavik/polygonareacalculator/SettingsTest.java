@@ -39,6 +39,10 @@ public class SettingsTest {
         click(page1(), R.id.checkBoxSizeProportionally);
         EditText step = page1().findViewById(R.id.editTextStepChange);
         assertTrue(step.isEnabled());
+        float before = AppSettingsSingleton.getInstance().stepChange;
+        step.setText("-");
+        step.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(before, AppSettingsSingleton.getInstance().stepChange, 0);
         step.setText("0.05");
         step.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
