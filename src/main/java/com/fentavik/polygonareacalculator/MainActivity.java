@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.io.InputStream;
+
 /**
  * Launcher activity: a pager with the drawing (page 0) and the settings (page 1), and the main
  * menu that both pages open with their menu button.
@@ -123,9 +125,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE_RESULT_CODE && resultCode == RESULT_OK) {
-            try {
-                App.thumbnailBitmap = BitmapFactory.decodeStream(
-                        getContentResolver().openInputStream(data.getData()));
+            try (InputStream image = getContentResolver().openInputStream(data.getData())) {
+                App.thumbnailBitmap = BitmapFactory.decodeStream(image);
                 App.fragment0.fragment.setImageBitmap();
             } catch (Exception e) {
                 Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
