@@ -55,7 +55,6 @@ public class LibCSV {
         try (FileWriter fw = new FileWriter(file0, false)) {
             fw.append(text);
             fw.flush();
-            fw.close();
             return true;
         }catch (Exception e){
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
@@ -104,7 +103,6 @@ public class LibCSV {
                     text = text + (char)ch;
                 }
             } while (ch != -1);
-            fr.close();
         }catch (Exception e){
             Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
             return "";
