@@ -53,7 +53,7 @@ public class ActivityEditPoints extends Activity {
         // Other code reaches this activity through App.activityEditPoints.
         App.activityEditPoints = this;
 
-        listView = (ListView) findViewById(R.id.listViewPoints);
+        listView = findViewById(R.id.listViewPoints);
         // Long press selects the row before calling editPoint, which reads the selected position.
         // Returning true consumes the press, so the short click listener does not also fire.
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -78,7 +78,7 @@ public class ActivityEditPoints extends Activity {
         pointAdapter = new LibPointAdapter(this, listView, R.layout.my_point_item);
         LibPointAdapter.setupPointAdapter(App.myPoints, pointAdapter); // adapter to listView
 
-        imageButton_Add = (ImageButton) findViewById(R.id.imageButton_Add);
+        imageButton_Add = findViewById(R.id.imageButton_Add);
         imageButton_Add.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The new point (0, 0) goes right after the selected row. For example, with row 2
@@ -92,7 +92,7 @@ public class ActivityEditPoints extends Activity {
             }
         });
 
-        imageButton_Del = (ImageButton) findViewById(R.id.imageButton_Del);
+        imageButton_Del = findViewById(R.id.imageButton_Del);
         imageButton_Del.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // At least one point always remains. Delete does nothing when only one row is
@@ -108,14 +108,14 @@ public class ActivityEditPoints extends Activity {
             }
         });
 
-        imageButton_Edit = (ImageButton) findViewById(R.id.imageButton_Edit);
+        imageButton_Edit = findViewById(R.id.imageButton_Edit);
         imageButton_Edit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 editPoint();
             }
         });
 
-        imageButton_OK = (ImageButton) findViewById(R.id.imageButton_OK);
+        imageButton_OK = findViewById(R.id.imageButton_OK);
         imageButton_OK.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Copy first, then convert. Converting before the copy would work on the old
@@ -126,7 +126,7 @@ public class ActivityEditPoints extends Activity {
             }
         });
 
-        imageButton_Copy = (ImageButton) findViewById(R.id.imageButton_Copy);
+        imageButton_Copy = findViewById(R.id.imageButton_Copy);
         imageButton_Copy.setTooltipText(libResources.getResString(this, R.string.copy));
         imageButton_Copy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class ActivityEditPoints extends Activity {
             }
         });
 
-        imageButton_Paste = (ImageButton) findViewById(R.id.imageButton_Paste);
+        imageButton_Paste = findViewById(R.id.imageButton_Paste);
         imageButton_Paste.setTooltipText(libResources.getResString(this, R.string.paste));
         imageButton_Paste.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class ActivityEditPoints extends Activity {
             }
         });
 
-        imageButton_Share = (ImageButton) findViewById(R.id.imageButton_Share);
+        imageButton_Share = findViewById(R.id.imageButton_Share);
         imageButton_Share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 

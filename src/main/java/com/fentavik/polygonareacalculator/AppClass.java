@@ -20,7 +20,7 @@ public class AppClass extends Application {
     public double ValuePosY = 300; // Y position
     public double ValuePosX = 300; // X position
     public double scaleOfScale = 0.3;
-    public float factorSizeFig = (float)1;
+    public float factorSizeFig = 1;
     public Boolean showSchema = false;
     public Boolean moveBMP = false;
     public double valueOfScaleBMP = 0.3;

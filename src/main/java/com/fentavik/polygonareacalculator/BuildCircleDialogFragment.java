@@ -68,7 +68,7 @@ public class BuildCircleDialogFragment {
     {
         final View viewInflated = activity.getLayoutInflater().inflate(R.layout.dialog_build_circul, null);
 
-        final EditText eT_CountPoints = (EditText) viewInflated.findViewById(R.id.eT_CountPoints);
+        final EditText eT_CountPoints = viewInflated.findViewById(R.id.eT_CountPoints);
         eT_CountPoints.setText(String.valueOf(min_value));
         // Change 0 only re-clamps. Text inside the range is left as typed.
         eT_CountPoints.setOnClickListener( new View.OnClickListener() {
@@ -77,14 +77,14 @@ public class BuildCircleDialogFragment {
             }
         });
 
-        ImageButton iB_minus = (ImageButton) viewInflated.findViewById(R.id.iB_minus);
+        ImageButton iB_minus = viewInflated.findViewById(R.id.iB_minus);
         iB_minus.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 setValue(eT_CountPoints, -1, min_value, max_value, true);
             }
         });
 
-        ImageButton iB_plus = (ImageButton) viewInflated.findViewById(R.id.iB_plus);
+        ImageButton iB_plus = viewInflated.findViewById(R.id.iB_plus);
         iB_plus.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 setValue(eT_CountPoints, 1, min_value, max_value, true);

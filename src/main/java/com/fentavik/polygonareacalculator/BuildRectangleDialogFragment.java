@@ -60,7 +60,7 @@ public class BuildRectangleDialogFragment {
         LayoutInflater inflater = activity.getLayoutInflater();
         View LTLayout = inflater.inflate(R.layout.dialog_build_rectangle, null);
 
-        final EditText eT_CountPoints_w = (EditText) LTLayout.findViewById(R.id.eT_CountPoints_w);
+        final EditText eT_CountPoints_w = LTLayout.findViewById(R.id.eT_CountPoints_w);
         eT_CountPoints_w.setText(String.valueOf(MinCount_w));
         final float f_min_w, f_max;
         f_min_w = MinCount_w;
@@ -72,20 +72,20 @@ public class BuildRectangleDialogFragment {
                 setValue(eT_CountPoints_w, 0, f_min_w, f_max, false);
             }});
 
-        ImageButton iB_minus_w = (ImageButton) LTLayout.findViewById(R.id.iB_minus_w);
+        ImageButton iB_minus_w = LTLayout.findViewById(R.id.iB_minus_w);
         iB_minus_w.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setValue(eT_CountPoints_w, -1, f_min_w, f_max, true);
             }});
-        ImageButton iB_plus_w = (ImageButton) LTLayout.findViewById(R.id.iB_plus_w);
+        ImageButton iB_plus_w = LTLayout.findViewById(R.id.iB_plus_w);
         iB_plus_w.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setValue(eT_CountPoints_w, 1, f_min_w, f_max, true);
             }});
 
-        final EditText eT_CountPoints_h = (EditText) LTLayout.findViewById(R.id.eT_CountPoints_h);
+        final EditText eT_CountPoints_h = LTLayout.findViewById(R.id.eT_CountPoints_h);
         eT_CountPoints_h.setText(String.valueOf(MinCount_h));
         final float f_min_h;
         f_min_h = MinCount_h;
@@ -95,13 +95,13 @@ public class BuildRectangleDialogFragment {
                 setValue(eT_CountPoints_h, 0, f_min_h, f_max, false);
             }});
 
-        ImageButton iB_minus_h = (ImageButton) LTLayout.findViewById(R.id.iB_minus_h);
+        ImageButton iB_minus_h = LTLayout.findViewById(R.id.iB_minus_h);
         iB_minus_h.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setValue(eT_CountPoints_h, -1, f_min_h, f_max, true);
             }});
-        ImageButton iB_plus_h = (ImageButton) LTLayout.findViewById(R.id.iB_plus_h);
+        ImageButton iB_plus_h = LTLayout.findViewById(R.id.iB_plus_h);
         iB_plus_h.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -22,8 +22,8 @@ public class DialogCoordinateSystem {
 
         View promptsView = li.inflate(R.layout.dialog_coordinate_system, null);
 
-        final CheckBox checkBox_psk = (CheckBox) promptsView.findViewById(R.id.checkBox_psk);
-        final CheckBox checkBox_msk = (CheckBox) promptsView.findViewById(R.id.checkBox_msk);
+        final CheckBox checkBox_psk = promptsView.findViewById(R.id.checkBox_psk);
+        final CheckBox checkBox_msk = promptsView.findViewById(R.id.checkBox_msk);
 
         if (coordinate_system == 0){
             checkBox_psk.setChecked(true);

@@ -22,8 +22,8 @@ public class DialogSetPointLen {
     public static void setPointLen(Fragment fragment, Double value, final OnSetPointLen onSetPointLen) {
         LayoutInflater li = fragment.getLayoutInflater(null);
         View promptsView = li.inflate(R.layout.dialog_set_point_len, null);
-        final EditText editText_l = (EditText) promptsView.findViewById(R.id.editText_l);
-        final CheckBox checkRSize = (CheckBox) promptsView.findViewById(R.id.checkRSize);
+        final EditText editText_l = promptsView.findViewById(R.id.editText_l);
+        final CheckBox checkRSize = promptsView.findViewById(R.id.checkRSize);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getActivity());
         dialog.setTitle(libResources.getResString(fragment.getContext(), R.string.Set_the_length_of_the_segment));

@@ -20,8 +20,8 @@ public class DialogSetPointPos {
     public static void setPointPos(Activity activity, Double Xpos, Double Ypos, final OnSetPointPos onSetPointPos) {
         LayoutInflater li = activity.getLayoutInflater();
         View promptsView = li.inflate(R.layout.dialog_set_point_pos, null);
-        final EditText editText_x = (EditText) promptsView.findViewById(R.id.editText_x);
-        final EditText editText_y = (EditText) promptsView.findViewById(R.id.editText_y);
+        final EditText editText_x = promptsView.findViewById(R.id.editText_x);
+        final EditText editText_y = promptsView.findViewById(R.id.editText_y);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle(libResources.getResString(activity, R.string.Set_the_coordinates_of_the_point));

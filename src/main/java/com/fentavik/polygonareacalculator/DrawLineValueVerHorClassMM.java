@@ -2234,7 +2234,7 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
                 // divisor is 1600, and spreading the fingers 160 px further apart adds 0.1, giving
                 // 0.4.
                 scaleOfScale = startScaleOfScale +
-                        (double) ((delta2 - delta) /
+                        ((delta2 - delta) /
                                 ((int) (5.0 / startScaleOfScale) * 100.0f)
                         );
 
@@ -2272,8 +2272,8 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
         Boolean onRet = false;
         float x, y;
 
-        x = (float) event.getX();
-        y = (float) event.getY();
+        x = event.getX();
+        y = event.getY();
         moveX = x;
         moveY = y;
 
@@ -2346,8 +2346,8 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
         double xx, yy;
         Boolean onRet = false;
         float x, y;
-        x = (float) event.getX();
-        y = (float) event.getY();
+        x = event.getX();
+        y = event.getY();
         xx = getTouchX(x);
         yy = getTouchY(y);
 

@@ -147,7 +147,7 @@ public class EditPointsAdapter {
                 rowView = inflater.inflate(my_point_item, parent, false);
             }
 
-            RelativeLayout frameLayout = (RelativeLayout) rowView.findViewById(R.id.r_item_m);
+            RelativeLayout frameLayout = rowView.findViewById(R.id.r_item_m);
 
             // userPosition is compared with the list position, not with the point number.
             if (position == userPosition) {
@@ -156,10 +156,10 @@ public class EditPointsAdapter {
                 frameLayout.setBackgroundColor(0xffffee88);
             }
 
-            TextView title = (TextView) rowView.findViewById(textView_N);
+            TextView title = rowView.findViewById(textView_N);
             title.setText(String.valueOf(values.get(position).number) + ".");
-            TextView eT_X = (TextView) rowView.findViewById(editText_X);
-            TextView eT_Y = (TextView) rowView.findViewById(editText_Y);
+            TextView eT_X = rowView.findViewById(editText_X);
+            TextView eT_Y = rowView.findViewById(editText_Y);
 
             eT_X.setText(String.valueOf(values.get(position).x));
             eT_Y.setText(String.valueOf(values.get(position).y));

@@ -42,8 +42,8 @@ public class FindFileDlg extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_file_dlg);
 
-        list_dir = (ListView) findViewById(R.id.files);
-        textPath = (TextView) findViewById(R.id.textPath);
+        list_dir = findViewById(R.id.files);
+        textPath = findViewById(R.id.textPath);
 
         adapter = new ItemPointAdapter(
                 this,ArrayDir,
@@ -165,12 +165,12 @@ public class FindFileDlg extends AppCompatActivity {
                 rowView = inflater.inflate(my_point_item, parent, false);
             }
 
-            frameLayoutCaption = (RelativeLayout) rowView.findViewById(R.id.frameLayoutSave);
+            frameLayoutCaption = rowView.findViewById(R.id.frameLayoutSave);
 
-            TextView textItem0 = (TextView) rowView.findViewById(textItem);
+            TextView textItem0 = rowView.findViewById(textItem);
             textItem0.setText(values.get(position).name);
 
-            ImageView imageView0 = (ImageView) rowView.findViewById(imageView);
+            ImageView imageView0 = rowView.findViewById(imageView);
             if (values.get(position).isDir) {
                 imageView0.setVisibility(View.VISIBLE);
             } else {

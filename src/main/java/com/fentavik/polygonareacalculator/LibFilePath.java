@@ -96,7 +96,7 @@ public class LibFilePath {
     public final static java.io.File GetPath(Context context, String _dirname) {
         // getDir creates the private directory if needed, and the exists check below is a second
         // guard.
-        File dir = context.getDir(_dirname, (int) Context.MODE_PRIVATE);
+        File dir = context.getDir(_dirname, Context.MODE_PRIVATE);
         if (!(dir.exists())) {
             dir.mkdirs();
         }

@@ -185,18 +185,18 @@ public class LibPointAdapter {
 
             // Выбранная пользователем точка подсвечивается другим цветом
             RelativeLayout r;
-            r = (RelativeLayout) view.findViewById(R.id.r_item_m);
+            r = view.findViewById(R.id.r_item_m);
             // Rows are reused, so both colours must be set each time.
             if (position == userPosition)
                 r.setBackgroundColor(0xffffaa44);
             else
                 r.setBackgroundColor(0xffffee88);
 
-            TextView textView_N = (TextView) view.findViewById(numberViewId);
+            TextView textView_N = view.findViewById(numberViewId);
             textView_N.setText(String.valueOf(values.get(position).number) + ".");
 
-            TextView textView_X = (TextView) view.findViewById(xViewId);
-            TextView textView_Y = (TextView) view.findViewById(yViewId);
+            TextView textView_X = view.findViewById(xViewId);
+            TextView textView_Y = view.findViewById(yViewId);
             textView_X.setText(String.valueOf(values.get(position).x));
             textView_Y.setText(String.valueOf(values.get(position).y));
 

@@ -266,8 +266,8 @@ public class LinesAdapter {
             else
                 rowView = inflater.inflate(this.my_list_item, parent, false);
 
-            ImageView imageViewL = (ImageView) rowView.findViewById(my_imageViewL);
-            ImageView imageViewR = (ImageView) rowView.findViewById(my_imageViewR);
+            ImageView imageViewL = rowView.findViewById(my_imageViewL);
+            ImageView imageViewR = rowView.findViewById(my_imageViewR);
 
 
             rowView.setMinimumHeight(30);  // минимальная высота

@@ -49,7 +49,7 @@ public class ListFileDlg extends AppCompatActivity {
         // Registered on the application object so other screens can reach this dialog.
         App.listFileDlg = this;
 
-        files = (ListView) findViewById(R.id.files);
+        files = findViewById(R.id.files);
         files.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -66,12 +66,12 @@ public class ListFileDlg extends AppCompatActivity {
             }
         });
 
-        FrameLayout FL = (FrameLayout) findViewById(R.id.frameLayoutSave);
+        FrameLayout FL = findViewById(R.id.frameLayoutSave);
         if (!new_file) FL.setVisibility(View.GONE);
 
-        editFileName = (EditText) findViewById(R.id.editFileName);
+        editFileName = findViewById(R.id.editFileName);
 
-        imageButtonSave= (ImageButton) findViewById(R.id.imageButtonSave);
+        imageButtonSave= findViewById(R.id.imageButtonSave);
         imageButtonSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,11 +215,11 @@ public class ListFileDlg extends AppCompatActivity {
             else
                 rowView = inflater.inflate(this.my_point_item, parent, false);
 
-            frameLayoutCaption = (RelativeLayout) rowView.findViewById(R.id.frameLayoutSave);
-            TextView textView = (TextView) rowView.findViewById(textItem);
+            frameLayoutCaption = rowView.findViewById(R.id.frameLayoutSave);
+            TextView textView = rowView.findViewById(textItem);
             textView.setText(values.get(position).name);
 
-            ImageView imageView = (ImageView)  rowView.findViewById(this.imageView);
+            ImageView imageView = rowView.findViewById(this.imageView);
             // update_list_dir adds files only, so the folder icon stays hidden. INVISIBLE keeps
             // its space so rows stay aligned.
             if (values.get(position).isDir)

@@ -182,7 +182,7 @@ public class PACFragment_0 extends Fragment {
             }
         });
 
-        rlMainPanel = (RelativeLayout) rootView.findViewById(R.id.frMainPanel);
+        rlMainPanel = rootView.findViewById(R.id.frMainPanel);
         iB_arrow_maineMenu = rootView.findViewById(R.id.iB_arrow_maineMenu);
         iB_arrow_maineMenu.setOnClickListener(new View.OnClickListener() {
             @Override

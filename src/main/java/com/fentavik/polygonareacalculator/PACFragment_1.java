@@ -56,7 +56,7 @@ public class PACFragment_1 extends Fragment {
         // setControls.
         App.fragment1.fragment = this;
 
-        cBoxShowNumber = (CheckBox)rootView.findViewById(R.id.cBoxShowNumber);
+        cBoxShowNumber = rootView.findViewById(R.id.cBoxShowNumber);
         AppSettingsSingleton appSet = AppSettingsSingleton.getInstance();
         cBoxShowNumber.setChecked(appSet.getShowNumber());
         // A click toggles the box before onClick runs, so isChecked() already returns the new
@@ -69,7 +69,7 @@ public class PACFragment_1 extends Fragment {
         });
 
         // This box and the next get their first checked state from setControls, not here.
-        cBoxShowSizeLen = (CheckBox)rootView.findViewById(R.id.cBoxShowSizeLen);
+        cBoxShowSizeLen = rootView.findViewById(R.id.cBoxShowSizeLen);
         cBoxShowSizeLen.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AppSettingsSingleton appSet = AppSettingsSingleton.getInstance();
@@ -77,7 +77,7 @@ public class PACFragment_1 extends Fragment {
             }
         });
 
-        cBoxShowPoint = (CheckBox)rootView.findViewById(R.id.cBoxShowPoint);
+        cBoxShowPoint = rootView.findViewById(R.id.cBoxShowPoint);
         cBoxShowPoint.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AppSettingsSingleton appSet = AppSettingsSingleton.getInstance();
@@ -85,7 +85,7 @@ public class PACFragment_1 extends Fragment {
             }
         });
 
-        checkBoxSizeProportionally = (CheckBox)rootView.findViewById(R.id.checkBoxSizeProportionally);
+        checkBoxSizeProportionally = rootView.findViewById(R.id.checkBoxSizeProportionally);
         checkBoxSizeProportionally.setChecked(appSet.boxSizeProportionally);
         // Proportional sizing and a manual step are exclusive: while the box is checked, the step
         // label and field are disabled. setControls applies the same rule.
@@ -98,7 +98,7 @@ public class PACFragment_1 extends Fragment {
             }
         });
 
-        cBoxLockOrientation = (CheckBox)rootView.findViewById(R.id.cBoxLockOrientation);
+        cBoxLockOrientation = rootView.findViewById(R.id.cBoxLockOrientation);
         cBoxLockOrientation.setChecked(appSet.lockOrientation);
         cBoxLockOrientation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class PACFragment_1 extends Fragment {
             }
         });
 
-        checkBoxGEO = (CheckBox)rootView.findViewById(R.id.checkBoxGEO);
+        checkBoxGEO = rootView.findViewById(R.id.checkBoxGEO);
         checkBoxGEO.setChecked(appSet.geo);
         checkBoxGEO.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -118,8 +118,8 @@ public class PACFragment_1 extends Fragment {
             }
         });
 
-        textViewStepChange = (TextView)rootView.findViewById(R.id.textViewStepChange);
-        editTextStepChange = (EditText) rootView.findViewById(R.id.editTextStepChange);
+        textViewStepChange = rootView.findViewById(R.id.textViewStepChange);
+        editTextStepChange = rootView.findViewById(R.id.editTextStepChange);
         editTextStepChange.setText(String.valueOf(appSet.stepChange));
         // Runs on an editor action such as Done. Empty text stores 0, and other text is parsed as
         // a float, so "2.5" stores 2.5f; text that is not a number keeps the step. Returning false
@@ -143,7 +143,7 @@ public class PACFragment_1 extends Fragment {
         });
 
 
-        iBMainMenu = (ImageButton)rootView.findViewById(R.id.iB2MainMenu);
+        iBMainMenu = rootView.findViewById(R.id.iB2MainMenu);
         // A tap opens the context menu through the activity. A long press goes to page 0.
         iBMainMenu.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
@@ -164,7 +164,7 @@ public class PACFragment_1 extends Fragment {
         // that menu.
         registerForContextMenu(iBMainMenu);
 
-        button_to_0 = (Button)rootView.findViewById(R.id.button_to_0);
+        button_to_0 = rootView.findViewById(R.id.button_to_0);
         button_to_0.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 App.mainActivity.set0Page();

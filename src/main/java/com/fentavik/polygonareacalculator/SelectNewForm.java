@@ -25,7 +25,7 @@ public class SelectNewForm extends Activity {
         App = (AppClass) getApplication();
         App.selNewForm.activity = this;
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> listView, View itemView, int position, long id) {
