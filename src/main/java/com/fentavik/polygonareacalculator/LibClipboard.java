@@ -11,13 +11,12 @@ public class LibClipboard {
      * ClipData labelled "text".
      */
     public static void copyText(Activity activity, String msg){
-        String textToClipboard = msg;
         if (Build.VERSION.SDK_INT < 11) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.getSystemService(activity.getBaseContext().CLIPBOARD_SERVICE);
-            clipboard.setText(textToClipboard);
+            clipboard.setText(msg);
         }else {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(activity.getBaseContext().CLIPBOARD_SERVICE);
-            android.content.ClipData clip = android.content.ClipData.newPlainText("text", textToClipboard);
+            android.content.ClipData clip = android.content.ClipData.newPlainText("text", msg);
             clipboard.setPrimaryClip(clip);
         }
     }

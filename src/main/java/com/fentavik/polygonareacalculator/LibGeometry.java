@@ -63,19 +63,19 @@ public class LibGeometry {
 
     //Метод расчета периметра многоугольника
     public static double areaPerimeter(LibTypes.MyArrayPoint<LibTypes.TypicalPoint> points) {
-        double hyena = 0;
+        double perimeter = 0;
 
         for (int i = 0; i <= points.size() - 1; i++) {
             int z = i + 1;
             if (z >= points.size()) z = 0;
 
-            hyena += lengthOfALine(points.get(i).getX(), points.get(i).getY(), points.get(z).getX(), points.get(z).getY());
+            perimeter += lengthOfALine(points.get(i).getX(), points.get(i).getY(), points.get(z).getX(), points.get(z).getY());
         }
 
-        hyena *= 1000;
+        perimeter *= 1000;
 
         long rs;
-        rs = Math.round(hyena);
+        rs = Math.round(perimeter);
         double result = ((double) rs) / 1000;
         return result;
     }
@@ -97,9 +97,8 @@ public class LibGeometry {
         double y = (y_2 - y_1);
 
         long rs;
-        rs = Math.round(Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2)) * 100) / 1;
-        double result = ((double) rs) / 1;
-        return result;
+        rs = Math.round(Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2)) * 100);
+        return rs;
     }
 
     /**
@@ -107,10 +106,7 @@ public class LibGeometry {
      * the result is 90.
      */
     public static double getAlphaBetta(double AB, double BC, double AC) {
-        double UglB;
-        UglB = Math.acos((Math.pow(BC, 2) + Math.pow(AC, 2) - Math.pow(AB, 2)) / (BC * 2 * AC)) * 180 / Math.PI;
-        double result = UglB;
-        return result;
+        return Math.acos((Math.pow(BC, 2) + Math.pow(AC, 2) - Math.pow(AB, 2)) / (BC * 2 * AC)) * 180 / Math.PI;
     }
 
 }

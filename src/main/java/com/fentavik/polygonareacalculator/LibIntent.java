@@ -3,7 +3,6 @@ package com.fentavik.polygonareacalculator;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.File;
@@ -21,7 +20,6 @@ public class LibIntent {
             String eMail = "";
             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
             emailIntent.setType("application/xml");
-            MimeTypeMap mime = MimeTypeMap.getSingleton();
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, eMail);
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subj);
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
