@@ -76,7 +76,7 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
     /**
      * While true, moveScale ignores MOVE and UP until the next ACTION_DOWN.
      */
-    private Boolean endTooPoint = true;
+    private Boolean endTwoPoint = true;
 
     private int heightTextSize = -1;
     private float factorSizeFig = 1;
@@ -127,7 +127,7 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
         // only when a point lies under the finger.
         setOnLongClickListener(new OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View view) {
                 if (isMove) {
                     return false;
                 }
@@ -152,7 +152,7 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
         setOnTouchListener(this);
         setOnLongClickListener(new OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View view) {
                 if (isMove) {
                     return false;
                 }
@@ -2252,13 +2252,13 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
             }
 
             // When a finger lifts, the current origin becomes the base for the next pan.
-            // endTooPoint then blocks the remaining finger's MOVE and UP events in moveScale until
+            // endTwoPoint then blocks the remaining finger's MOVE and UP events in moveScale until
             // a fresh ACTION_DOWN. Clearing findPoint ends any point drag.
             if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 x_up = x_move;
                 y_up = y_move;
                 delta = delta2;
-                endTooPoint = true;
+                endTwoPoint = true;
                 findPoint = -1;
                 isMovePen = false;
             }
@@ -2279,7 +2279,7 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                endTooPoint = false;
+                endTwoPoint = false;
                 // The offset between the finger and the origin is fixed at press time, so the
                 // origin follows the finger. Example: x_up 540, press at 600 gives x_down 60, and
                 // moving to 700 gives x_move 640. getFindPoint also reads x_down and y_down as the
@@ -2297,7 +2297,7 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
             case MotionEvent.ACTION_MOVE:
                 // Set by the end of a pinch. It makes this gesture's leftover MOVE and UP events
                 // leave the pan untouched.
-                if (endTooPoint) break;
+                if (endTwoPoint) break;
 
                 x_move = x - x_down;
                 y_move = y - y_down;
@@ -2316,7 +2316,7 @@ public class DrawLineValueVerHorClassMM extends View implements View.OnTouchList
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (endTooPoint) break;
+                if (endTwoPoint) break;
 
                 x_up = x_move;
                 y_up = y_move;

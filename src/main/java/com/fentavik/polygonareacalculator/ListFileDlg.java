@@ -52,16 +52,16 @@ public class ListFileDlg extends AppCompatActivity {
         files = findViewById(R.id.files);
         files.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // editFileName is assigned later in onCreate, but before any click can happen.
-                editFileName.setText(getNameItem(arg0, arg2));
+                editFileName.setText(getNameItem(parent, position));
             }
         });
         files.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                NameItem = getNameItem(arg0, arg2);
-                setPopupMenu(arg1);
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                NameItem = getNameItem(parent, position);
+                setPopupMenu(view);
                 return true;
             }
         });
@@ -146,9 +146,8 @@ public class ListFileDlg extends AppCompatActivity {
         return name;
     }
 
-    public String getNameItem(AdapterView<?> arg0, int arg2) {
-        Object obj = arg0.getItemAtPosition(arg2);
-        ItemFile newItem = (ItemFile) obj;
+    public String getNameItem(AdapterView<?> parent, int position) {
+        ItemFile newItem = (ItemFile) parent.getItemAtPosition(position);
         // Items hold names without the extension; callers add .csv back.
         return getNameWithoutExt(newItem.name);
     }
