@@ -27,8 +27,7 @@ public class LibGeometry {
     public static float pointToLinePosition(float x1, float y1, float x2, float y2, float x3, float y3) {
         float a = (y2 - y1) / (x2 - x1);
         float b = y1 - a * x1;
-        float YXz = y3 - (a * x3) - b;
-        return YXz;
+        return y3 - (a * x3) - b;
     }
 
     //Метод проверки отрезков на взаимное пересечение
@@ -76,8 +75,7 @@ public class LibGeometry {
 
         long rs;
         rs = Math.round(perimeter);
-        double result = ((double) rs) / 1000;
-        return result;
+        return ((double) rs) / 1000;
     }
 
     public static double lengthOfALine(double x_1, double y_1, double x_2, double y_2) {
@@ -88,8 +86,7 @@ public class LibGeometry {
         // Length divided by 100 and kept to three decimals. For 123.456: times 100 is 12345.6,
         // rounded to 12346, integer division by 10 gives 1234, result 1.234.
         rs = Math.round(Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2)) * 100) / 10;
-        double result = ((double) rs) / 1000;
-        return result;
+        return ((double) rs) / 1000;
     }
 
     public static double lengthOfABCLine(double x_1, double y_1, double x_2, double y_2) {

@@ -29,8 +29,7 @@ public class LibMath {
             // Negative precision rounds to tens, hundreds and so on. For 1234 at -2: 12.34 becomes
             // 12, result 1200.
             double d1 = (long) Math.pow(10, precision);
-            double d2 = _round(d / d1, 0) * d1;
-            return d2;
+            return _round(d / d1, 0) * d1;
         }
     }
 
@@ -67,8 +66,7 @@ public class LibMath {
         else {
             precision = -precision;
             float d1 = (int) Math.pow(10, precision);
-            float d2 = _round(f / d1, 0) * d1;
-            return d2;
+            return _round(f / d1, 0) * d1;
         }
     }
 
