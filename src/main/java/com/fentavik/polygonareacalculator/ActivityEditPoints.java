@@ -212,7 +212,7 @@ public class ActivityEditPoints extends Activity {
      * The callback calls finish() whatever isOk holds, and the edited points are not copied into
      * App.myPoints.
      */
-    public void confirmFireMissiles() {
+    public void confirmClose() {
         YesNoDialogFragment.setPointPos(this, libResources.getResString(this, R.string.Close_the_window_without_applying_the_changes_vp),
                 new YesNoDialogFragment.OnSetPointPos() {
                     public void onSet(Boolean isOk) {
@@ -243,7 +243,7 @@ public class ActivityEditPoints extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (there_were_changes) {
-                confirmFireMissiles();
+                confirmClose();
                 return true;
             } else {
                 finish();

@@ -10,8 +10,6 @@ import android.content.DialogInterface;
 public class YesNoDialogFragment {
 
     public static void setPointPos(Activity activity, String message, OnSetPointPos onSetPointPos) {
-        activity.getLayoutInflater();
-
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(message);
 
